@@ -121,7 +121,7 @@ public class BedrockFinderScreen extends class_437 {
             seed = (lastSeed != null) ? lastSeed.trim().hashCode() : 0;
         }
 
-        // The typed radius is used as entered. Only empty or non-numeric input falls back to 100.
+        // Empty or non-numeric input falls back to 100. Like the command, the radius is 1 to 10000.
         int radius = 100;
         try {
             if (lastRadius != null && !lastRadius.trim().isEmpty()) {
@@ -129,6 +129,10 @@ public class BedrockFinderScreen extends class_437 {
             }
         } catch (Exception e) {
             radius = 100;
+        }
+        if (radius < 1 || radius > 10000) {
+            sendMessage("§c[BedrockFinder] Range must be 1 to 10000 chunks.");
+            return;
         }
 
         var client = net.minecraft.class_310.method_1551();

@@ -122,12 +122,17 @@ class BedrockFinderModTest {
             "12345".chars().forEach(c -> screen.charTyped((char) c));
             screen.method_25402(350, 120, 0);
             for (int i = 0; i < 8; i++) screen.backspace();
-            screen.charTyped('1');
+            screen.charTyped('0');
             screen.method_25402(165, 60, 0);
             screen.method_25402(185, 60, 0);
             screen.method_25402(175, 70, 0);
+            screen.method_25402(350, 190, 0);
+            screen.method_25402(350, 120, 0);
+            screen.backspace();
+            screen.charTyped('1');
             screen.method_25419();
         });
+        assertEquals("[BedrockFinder] Range must be 1 to 10000 chunks.", chat.get(1));
         type("bedrockfind");
         await(() -> client.currentScreen instanceof BedrockFinderScreen);
         onClient(() -> client.currentScreen.method_25402(350, 190, 0));
@@ -136,6 +141,6 @@ class BedrockFinderModTest {
         int found = BedrockPatternFinder.findPattern(12345, 1, 40, -21, new int[][] {{1, 0, 1}, {0, 1, 0}}).size();
         awaitChat("[BedrockFinder] Found " + found + " match(es)");
         assertTrue(chat.contains("[BedrockFinder] Searching within 1 chunks (Seed: 12345)..."));
-        assertEquals(found + 3, chat.size());
+        assertEquals(found + 4, chat.size());
     }
 }
