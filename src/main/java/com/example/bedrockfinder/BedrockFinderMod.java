@@ -66,9 +66,9 @@ public class BedrockFinderMod implements ClientModInitializer {
      * Schedules the screen to open on the client thread through execute, whatever thread calls it.
      */
     public static void openGuiReal() {
-        net.minecraft.class_310 client = net.minecraft.class_310.method_1551();
+        class_310 client = class_310.method_1551();
         client.execute(() -> {
-            client.method_1507(new BedrockFinderScreen(net.minecraft.class_2561.method_43470("Bedrock Coordinate Finder")));
+            client.method_1507(new BedrockFinderScreen(class_2561.method_43470("Bedrock Coordinate Finder")));
         });
     }
 

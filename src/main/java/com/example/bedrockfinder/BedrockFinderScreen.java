@@ -3,6 +3,7 @@ package com.example.bedrockfinder;
 import java.util.List;
 
 import net.minecraft.class_2561;
+import net.minecraft.class_310;
 import net.minecraft.class_332;
 import net.minecraft.class_342;
 import net.minecraft.class_4185;
@@ -135,7 +136,7 @@ public class BedrockFinderScreen extends class_437 {
             return;
         }
 
-        var client = net.minecraft.class_310.method_1551();
+        var client = class_310.method_1551();
         var player = client != null ? client.field_1724 : null;
         // Without a player there is no centre to search around, so the search silently does
         // nothing.
@@ -185,7 +186,7 @@ public class BedrockFinderScreen extends class_437 {
      * neither available, the message is dropped.
      */
     private static void sendMessage(String message) {
-        var client = net.minecraft.class_310.method_1551();
+        var client = class_310.method_1551();
         if (client != null) {
             if (client.field_1705 != null && client.field_1705.method_1743() != null) {
                 client.field_1705.method_1743().method_1812(class_2561.method_43470(message));
