@@ -147,9 +147,6 @@ public class BedrockFinderScreen extends class_437 {
 
         final long searchSeed = seed;
         final int searchRadius = radius;
-        final int searchCenterX = centerX;
-        final int searchCenterZ = centerZ;
-        final int[][] searchPattern = pattern;
 
         // The screen is closed first, so the chat messages that follow are visible.
         this.method_25419();
@@ -158,7 +155,7 @@ public class BedrockFinderScreen extends class_437 {
         new Thread(() -> {
             try {
                 long startTime = System.currentTimeMillis();
-                List<BedrockPatternFinder.Match> matches = BedrockPatternFinder.findPattern(searchSeed, searchRadius, searchCenterX, searchCenterZ, searchPattern);
+                List<BedrockPatternFinder.Match> matches = BedrockPatternFinder.findPattern(searchSeed, searchRadius, centerX, centerZ, pattern);
                 double executionTime = (System.currentTimeMillis() - startTime) / 1000.0;
 
                 // Results are delivered on the client thread. Every match is listed, with no cap.
